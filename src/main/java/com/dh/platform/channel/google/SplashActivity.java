@@ -184,7 +184,7 @@ public class SplashActivity extends Activity {
 		else
 		this.splash_time = splash_time;
 		appendAnimation();
-		Log.d(mainClass.getSimpleName());
+		Log.d(gameAcitivityName);
 	}
 
 	private ImageView image=null;// 启动画面

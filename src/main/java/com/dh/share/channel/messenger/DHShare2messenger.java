@@ -77,16 +77,16 @@ public class DHShare2messenger extends BaseShareChannel {
         String imageUrl = data.get("imageURL");
         String description = data.get("contentDescription");
 
-        // The hashtag is built but not attached to the link content
+        // The hashtag, when given, is attached to the link content
         String hashtag = data.get("hashtag");
+        ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(url));
         if (!TextUtils.isEmpty(hashtag)) {
-            new ShareHashtag.Builder()
+            builder.setShareHashtag(new ShareHashtag.Builder()
                     .setHashtag("#" + hashtag)
-                    .build();
+                    .build());
         }
-        ShareLinkContent shareContent = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse(url))
-                .build();
+        ShareLinkContent shareContent = builder.build();
         showShareDialog(ShareLinkContent.class, shareContent);
     }
 

@@ -1,0 +1,7 @@
+package com.dh.framework.utils;
+
+public class DHTextUtils {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
