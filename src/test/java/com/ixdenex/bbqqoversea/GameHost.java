@@ -30,6 +30,7 @@ public class GameHost {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Intent intent = shadowOf(splash).getNextStartedActivity();
+        shadowOf(splash).clearNextStartedActivities();
         return Robolectric.buildActivity(Activity.class, intent).setup().get();
     }
 
