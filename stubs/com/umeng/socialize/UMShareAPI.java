@@ -1,4 +1,5 @@
-// Stand-in for Umeng share (com.umeng.socialize): hands an app's answer to the pending share.
+// Stand-in for Umeng share (com.umeng.socialize): keeps the share settings and hands an app's
+// answer to the pending share.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,9 +13,14 @@ public class UMShareAPI {
     private static final UMShareAPI instance = new UMShareAPI();
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private UMShareConfig config;
 
     public static UMShareAPI get(Context context) {
         return instance;
+    }
+
+    public void setShareConfig(UMShareConfig config) {
+        this.config = config;
     }
 
     void await(SHARE_MEDIA platform, UMShareListener listener) {

@@ -20,7 +20,7 @@ public abstract class ShareContent {
 
         @SuppressWarnings("unchecked")
         public B setShareHashtag(ShareHashtag hashtag) {
-            content.extras.putString("hashtag", hashtag.getHashtag());
+            content.extras.putString("hashtag", hashtag == null ? null : hashtag.getHashtag());
             return (B) this;
         }
 

@@ -108,6 +108,7 @@ public class AdChannelsTest {
         shadowOf(network).setActiveNetworkInfo(null);
         yomob.init(game, results);
         yomob.playAd(game, ad, results);
+        yomob.playAd(game, ad, null);
         shadowOf(network).setActiveNetworkInfo(online);
         yomob.isReady(game, ad, results); // the failed preload is retried
         yomob.isReady(game, ad, results);
@@ -120,6 +121,7 @@ public class AdChannelsTest {
 
         yomob.isReady(game, ad("not json"), results);
         yomob.playAd(game, ad("not json"), results);
+        yomob.playAd(game, ad("not json"), null);
         expect("25/1 unknown ad type", "5/1 unknown ad type");
     }
 }

@@ -53,7 +53,7 @@ public class ShareChannelsTest {
         DHShare2messenger messenger = DHShare2messenger.getInstance();
         messenger.init(game, results);
         messenger.shareLinks(game, data("contentURL", "https://example.com", "hashtag", "fun"), results);
-        expect("0/0 operation ok");
+        expect("0/0 operation ok", "6/1 no show  type com.facebook.share.model.ShareLinkContent");
         assertNull(sent());
 
         GameHost.install("com.facebook.orca");
@@ -122,6 +122,8 @@ public class ShareChannelsTest {
         assertEquals("image/*", qzone.getType());
         assertEquals(Uri.parse("file:///sdcard/shot.png"), qzone.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("hi", qzone.getStringExtra(Intent.EXTRA_TEXT));
+        umeng.sharePhoto(game, data("platform", "qzone"), results);
+        expect("0/0 operation ok", "6/1 photo is invalid");
 
         umeng.sharePhoto(game, data("platform", "line", "imageURI", "file:///sdcard/shot.png"), results);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(game).getNextStartedActivity().getAction());

@@ -110,10 +110,14 @@ public class DHAd2yomob extends a_2 implements ITGADListener, ITGRewardVideoADLi
                 if(!preloadReady) {
                     TGSDK.preloadAd(context, preloadListener);
                 }
-                callback.onDHSDKResult(5, 1, "ad is not ready");
+                if(null != callback) {
+                    callback.onDHSDKResult(5, 1, "ad is not ready");
+                }
             }
         } else {
-            callback.onDHSDKResult(5, 1, "unknown ad type");
+            if(null != callback) {
+                callback.onDHSDKResult(5, 1, "unknown ad type");
+            }
         }
     }
 

@@ -112,7 +112,7 @@ public class DHShare2messenger extends BaseShareChannel {
         }
         if (photo != null) {
             Object hashtag = data.get("hashtag");
-            ShareHashtag sharehashtag = new ShareHashtag.Builder()
+            ShareHashtag sharehashtag = null == hashtag ? null : new ShareHashtag.Builder()
                     .setHashtag("#" + hashtag)
                     .build();
             SharePhotoContent shareContent = new SharePhotoContent.Builder()
@@ -133,7 +133,7 @@ public class DHShare2messenger extends BaseShareChannel {
         // videoURI must be present; it is used as a local file URL.
         Uri videoFileUri = Uri.parse(data.get("videoURI"));
         String hashtag = data.get("hashtag");
-        ShareHashtag sharehashtag = new ShareHashtag.Builder()
+        ShareHashtag sharehashtag = TextUtils.isEmpty(hashtag) ? null : new ShareHashtag.Builder()
                 .setHashtag("#" + hashtag)
                 .build();
         ShareVideo shareVideo = new ShareVideo.Builder()
@@ -149,10 +149,10 @@ public class DHShare2messenger extends BaseShareChannel {
 
     private void showShareDialog(Class<? extends ShareContent> clazz, ShareContent shareContent) {
         MessageDialog shareDialog = new MessageDialog(mActivity);
-        // When the dialog cannot show this content type, only an error is logged and the caller's
-        // callback is never invoked.
+        // When the dialog cannot show this content type, failure 6/1 is reported and no dialog opens.
         if (!MessageDialog.canShow(clazz)) {
             Log.e("no show  type " + clazz.getName());
+            mDhsdkCallback.onDHSDKResult(6, 1, "no show  type " + clazz.getName());
         } else {
             // Success reports 6/0 with the post id; cancel and error both report 6/1.
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {

@@ -207,7 +207,7 @@ public class DHShare2ushare extends BaseShareChannel {
         config.setSinaAuthType(1);
         QueuedWork.isUseThreadPool = false;
 
-        UMShareAPI.get(mActivity.getApplicationContext());
+        UMShareAPI.get(mActivity.getApplicationContext()).setShareConfig(config);
 
         dhsdkCallback.onDHSDKResult(0, 0, "operation ok");
     }
@@ -232,9 +232,9 @@ public class DHShare2ushare extends BaseShareChannel {
         }
         web.setDescription(description);//描述
 
-        // A non-empty platform shares directly without the panel. Unlike sharePhoto, this path
-        // does not check enabledPlatforms.
-        if (!DHTextUtils.isEmpty(platform)) {
+        // A platform in platformMap shares directly without the panel; any other opens the panel.
+        // Unlike sharePhoto, this path does not check enabledPlatforms.
+        if (!DHTextUtils.isEmpty(platform) && platformMap.containsKey(platform)) {
             Log.d("platform:" + platform);
             //指定平台分享
             new ShareAction(mActivity).setCallback(shareListener)
@@ -295,8 +295,12 @@ public class DHShare2ushare extends BaseShareChannel {
                     Bitmap bitmap = (Bitmap) data.get("bitmap");
                     // The bitmap is first inserted into MediaStore so the system share receives a
                     // content URI rather than raw pixels.
-                    new DHSystemShare().doSystemSharePhoto(mActivity, platform, text,
-                            Uri.parse(MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null)));
+                    String inserted = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, null, null);
+                    if (inserted != null) {
+                        new DHSystemShare().doSystemSharePhoto(mActivity, platform, text, Uri.parse(inserted));
+                    } else {
+                        callback.onDHSDKResult(6, 1, "photo is invalid");
+                    }
                 }
             }
         } else {
