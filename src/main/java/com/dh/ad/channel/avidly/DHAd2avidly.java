@@ -3,7 +3,7 @@ package com.dh.ad.channel.avidly;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.dh.ad.a_2;
+import com.dh.ad.BaseAdChannel;
 import com.dh.ad.entities.DHAdPlayInfo;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.DHFramework;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Single shared adapter that is its own listener, so every SDK event reports through mCallback,
  * the callback of the latest playAd that found an ad ready.
  */
-public class DHAd2avidly extends a_2 implements UPInterstitialAdListener, UPRewardVideoAdListener, UPRewardVideoLoadCallback {
+public class DHAd2avidly extends BaseAdChannel implements UPInterstitialAdListener, UPRewardVideoAdListener, UPRewardVideoLoadCallback {
     private UPInterstitialAd interstitialAd;
     private UPRewardVideoAd rewardVideoAd;
     private IDHSDKCallback mCallback;

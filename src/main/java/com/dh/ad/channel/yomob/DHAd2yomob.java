@@ -3,7 +3,7 @@ package com.dh.ad.channel.yomob;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dh.ad.a_2;
+import com.dh.ad.BaseAdChannel;
 import com.dh.ad.entities.DHAdPlayInfo;
 import com.dh.callback.IDHSDKCallback;
 import com.dh.framework.DHFramework;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 优米广告
  */
-public class DHAd2yomob extends a_2 implements ITGADListener, ITGRewardVideoADListener {
+public class DHAd2yomob extends BaseAdChannel implements ITGADListener, ITGRewardVideoADListener {
     /**
      * Single shared instance. It keeps the last play callback and the preload state, so every
      * caller shares them.

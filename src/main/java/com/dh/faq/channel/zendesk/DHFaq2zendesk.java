@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dh.callback.IDHSDKCallback;
-import com.dh.faq.a_2;
+import com.dh.faq.BaseFaqChannel;
 import com.dh.framework.DHFramework;
 import com.dh.logsdk.log.Log;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Single shared adapter; init configures ZendeskConfig and ZopimChat, which the show methods then
  * rely on.
  */
-public class DHFaq2zendesk extends a_2 {
+public class DHFaq2zendesk extends BaseFaqChannel {
     private static DHFaq2zendesk instance = new DHFaq2zendesk();
     private IDHSDKCallback mDhsdkCallback;
     private Activity mActivity;

@@ -7,7 +7,7 @@ import com.dh.callback.IDHSDKCallback;
 import java.util.HashMap;
 
 /** Base of the FAQ channels. */
-public abstract class a_2 {
+public abstract class BaseFaqChannel {
     public abstract void init(Activity activity, IDHSDKCallback callback);
 
     public abstract void showFaqs(Activity activity);

@@ -9,7 +9,7 @@ import com.dh.callback.IDHSDKCallback;
 /**
  * Base of the ad channels. The game forwards its activity's lifecycle and results to the hooks.
  */
-public abstract class a_2 {
+public abstract class BaseAdChannel {
     public abstract String sdkVersion();
 
     public abstract void init(Activity activity, IDHSDKCallback callback);
