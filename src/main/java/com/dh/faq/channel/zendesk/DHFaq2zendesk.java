@@ -77,12 +77,12 @@ public class DHFaq2zendesk extends BaseFaqChannel {
             if ("request".equals(type)) {//是否直接提交ticket
                 RequestActivity.startActivity(mActivity, null);
             } else {
-                SupportActivity.Builder Builder = new SupportActivity.Builder();
-                Builder.show(mActivity);
+                SupportActivity.Builder builder = new SupportActivity.Builder();
+                builder.show(mActivity);
             }
         } else {
-            SupportActivity.Builder Builder = new SupportActivity.Builder();
-            Builder.show(mActivity);
+            SupportActivity.Builder builder = new SupportActivity.Builder();
+            builder.show(mActivity);
         }
     }
 

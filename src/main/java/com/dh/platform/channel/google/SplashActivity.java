@@ -147,10 +147,10 @@ public class SplashActivity extends Activity {
 		Log.e("使用getApplicationContext().getExternalFilesDir(null).getAbsolutePath()+\"/obb/\"+version方法来获取解压后的OBB资源");
 		Log.e("version获取方法: mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode");
 		Log.d("obb_file_path:" + obb_file_path);
-		File boolfile = new File(obb_file_path);
+		File obbFolder = new File(obb_file_path);
 		// When the folder is missing, control passes to the downloader activity and this screen
 		// closes without a transition animation.
-		if (!boolfile.exists()) {
+		if (!obbFolder.exists()) {
 			Intent myIntent = new Intent(this, GoogleObbDownloaderActivity.class);
 			startActivity(myIntent);
 			overridePendingTransition(0, 0);

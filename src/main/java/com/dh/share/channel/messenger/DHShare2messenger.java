@@ -157,9 +157,9 @@ public class DHShare2messenger extends BaseShareChannel {
             // Success reports 6/0 with the post id; cancel and error both report 6/1.
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
-                public void onSuccess(Sharer.Result o) {
-                    Log.d("onSuccess, postId:" + o.getPostId());
-                    mDhsdkCallback.onDHSDKResult(6, 0, "share success, postId:" + o.getPostId());
+                public void onSuccess(Sharer.Result result) {
+                    Log.d("onSuccess, postId:" + result.getPostId());
+                    mDhsdkCallback.onDHSDKResult(6, 0, "share success, postId:" + result.getPostId());
                 }
 
                 @Override

@@ -118,8 +118,8 @@ public class DHShare2ushare extends BaseShareChannel {
         // umeng_platform is a "|"-separated list. Branches test with contains, in order, so a name
         // containing "wechat" never reaches the later branches. For example, "wechat|qzone"
         // enables wechat, wechat_circle and qzone.
-        String[] tem = bundle.getString("umeng_platform").split("\\|");
-        for (String name : tem) {
+        String[] platformNames = bundle.getString("umeng_platform").split("\\|");
+        for (String name : platformNames) {
             Log.d(name);
 
             if (name.contains("wechat")) {
