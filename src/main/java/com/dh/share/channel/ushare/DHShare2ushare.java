@@ -199,7 +199,7 @@ public class DHShare2ushare extends BaseShareChannel {
 
         String key = DHFramework.getInstance().getConf(activity).DATA.getString("UMENG_APPKEY");
         UMConfigure.init(mActivity.getApplicationContext(), key, "umeng",
-                1, "");
+                UMConfigure.DEVICE_TYPE_PHONE, "");
 
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(false);  //登录授权
