@@ -58,7 +58,6 @@ public class DHAd2yomob extends BaseAdChannel implements ITGADListener, ITGRewar
         JSONObject jobj = DHJsonUtils.fromJson(info.adUrl);
         if(null != jobj) {
             String adId = jobj.optString("adId");
-            int adType = jobj.optInt("type");
             boolean adReady = TGSDK.couldShowAd(adId);
             if(adReady) {
                 if(null != callback) {
@@ -91,7 +90,6 @@ public class DHAd2yomob extends BaseAdChannel implements ITGADListener, ITGRewar
         JSONObject jobj = DHJsonUtils.fromJson(info.adUrl);
         if(null != jobj) {
             String adId = jobj.optString("adId");
-            int adType = jobj.optInt("type");
             boolean adReady = TGSDK.couldShowAd(adId);
             if(adReady) {
                 // Only the most recent callback is kept. A second play before the award event

@@ -73,10 +73,6 @@ public class DHShare2messenger extends BaseShareChannel {
         mDhsdkCallback = callback;
 
         String url = data.get("contentURL");
-        String title = data.get("contentTitle");
-        String imageUrl = data.get("imageURL");
-        String description = data.get("contentDescription");
-
         // The hashtag, when given, is attached to the link content
         String hashtag = data.get("hashtag");
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
